@@ -211,6 +211,8 @@ public class Hitex_RequestBuilderDrawable extends AbsObjectWrapper<RequestBuilde
             @Override public void onDestroy() {
             }
             @Override public void getSize(SizeReadyCallback cb) {
+                // Glide starts the load only once the target reports a size.
+                cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             }
             @Override public void removeCallback(SizeReadyCallback cb) {
             }

@@ -58,7 +58,7 @@ public class Hitex_RequestManager extends AbsObjectWrapper<RequestManager> {
     }
 
     public Hitex_RequestBuilderDrawable Load4(BitmapDrawable bitmapDrawable) {
-        return new Hitex_RequestBuilderDrawable(getObject().load(bitmapDrawable));
+        return new Hitex_RequestBuilderDrawable(getObject().load(bitmapDrawable.getObject()));
     }
 
     /**

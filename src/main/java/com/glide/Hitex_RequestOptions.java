@@ -304,7 +304,9 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
                 frmt = (DecodeFormat.PREFER_ARGB_8888);
                 break;
             case "PREFER_ARGB_8888_DISALLOW_HARDWARE":
-                frmt=DecodeFormat.PREFER_ARGB_8888_DISALLOW_HARDWARE;
+                // Glide 4.16 has no such format: it is ARGB_8888 with hardware bitmaps disallowed.
+                frmt=DecodeFormat.PREFER_ARGB_8888;
+                getObject().disallowHardwareConfig();
                 break;
             case "DEFAULT":
                 frmt = DecodeFormat.DEFAULT;
