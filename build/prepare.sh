@@ -16,10 +16,12 @@ for a in $T/aars/*.aar; do
 done
 res=()
 [ -d src/main/res ] && res+=(-S src/main/res)
-for n in glide core fragment; do
+for n in glide core fragment recyclerview; do
   for d in $T/aar/$n-[0-9]*; do res+=(-S "$d/res"); done
 done
-aapt package -f -m --auto-add-overlay --extra-packages com.bumptech.glide:androidx.core:androidx.fragment \
-  -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay --extra-packages com.bumptech.glide:androidx.core:androidx.fragment:androidx.recyclerview \
+  -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_
+# The store stand-in's certificate, trusted by the tests' JVM.
+bash stubs/store/certs.sh

@@ -69,8 +69,17 @@ public class BA {
 
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
-		public boolean isActivityPaused = true;
+		public boolean isActivityPaused;
 		public Exception lastException;
+	}
+
+	/**
+	 * The object whose fields hold the module's views: the class instance of a class module, the
+	 * activity of an activity module, null for a module of static members only.
+	 */
+	public Object getEventsTarget() {
+		BA t = target();
+		return t.eventsTarget != null ? t.eventsTarget : activity;
 	}
 
 	/** The BA that holds the subs and the waiting resumable subs. */
@@ -97,11 +106,15 @@ public class BA {
 
 	/**
 	 * Raises an event: a Wait For waiting for it (same name, and the same sender when it named one)
-	 * is resumed; otherwise the sub of that name runs, if it exists.
+	 * is resumed; otherwise the sub of that name runs, if it exists. Unless allowDuringPause, nothing
+	 * happens while the module's activity is paused.
 	 */
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
 		BA t = target();
 		String name = event.toLowerCase(cul);
+		// Events of a paused activity (also while it is being created) are dropped, as in B4A.
+		if (!allowDuringPause && isActivityPaused())
+			return null;
 		Waiting w = t.takeWaiting(name, sender);
 		try {
 			if (w != null) {

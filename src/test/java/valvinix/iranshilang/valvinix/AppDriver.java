@@ -1,0 +1,155 @@
+package valvinix.iranshilang.valvinix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app in Robolectric as a user would: starts main, follows the screens it starts and
+ * closes, taps views by their text, and shows what the screen holds.
+ */
+public class AppDriver {
+	private static final String[] MODULES = {"main", "act_home", "act_search", "act_sabadkharid",
+			"act_listkalamontakhab", "act_showkala", "act_listkaladefault", "act_reptakhfifat"};
+	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+	/** Robolectric keeps the app's static fields between tests: give each test a fresh process. */
+	public AppDriver() throws Exception {
+		for (String m : MODULES) {
+			Class<?> c = Class.forName("valvinix.iranshilang.valvinix." + m);
+			set(c, "processBA", null);
+			set(c, "mostCurrent", null);
+			set(c, "isFirst", true);
+			set(c, "afterFirstLayout", false);
+			set(c, "previousOne", null);
+			set(c, "processGlobalsRun", false);
+		}
+	}
+
+	private static void set(Class<?> c, String name, Object value) throws Exception {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, value);
+		} catch (NoSuchFieldException e) {
+			// not every module has every field
+		}
+	}
+
+	public Activity start() {
+		return open(Robolectric.buildActivity(main.class));
+	}
+
+	private Activity open(ActivityController<? extends Activity> c) {
+		if (!screens.isEmpty())
+			screens.get(screens.size() - 1).pause();
+		System.out.println("-- opens " + c.get().getClass().getSimpleName());
+		screens.add(c);
+		c.setup();
+		settle(300);
+		return current();
+	}
+
+	public Activity current() {
+		return screens.get(screens.size() - 1).get();
+	}
+
+	/** Runs the main thread and the app's background work for about ms milliseconds, then follows started and finished screens. */
+	public void settle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		} while (System.currentTimeMillis() < end);
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next != null) {
+			try {
+				open(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+			} catch (ClassNotFoundException e) {
+				throw new RuntimeException(e);
+			}
+			return;
+		}
+		ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
+		if (top.get().isFinishing() && screens.size() > 1) {
+			screens.remove(screens.size() - 1);
+			System.out.println("-- closes " + top.get().getClass().getSimpleName());
+			top.pause().stop().destroy();
+			screens.get(screens.size() - 1).resume();
+			settle(100);
+		}
+	}
+
+	public View find(String text) {
+		View v = find(current().getWindow().getDecorView(), text);
+		if (v == null)
+			throw new AssertionError("Nothing shows \"" + text + "\":\n" + screenText());
+		return v;
+	}
+
+	private static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE)
+			return null;
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+
+	public void tap(String text) {
+		find(text).performClick();
+		settle(300);
+	}
+
+	/** The texts the current screen shows, one line each, top to bottom as laid out. */
+	public String screenText() {
+		StringBuilder sb = new StringBuilder();
+		collect(current().getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			sb.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	public void savePng(String path) throws Exception {
+		View root = current().getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(b));
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

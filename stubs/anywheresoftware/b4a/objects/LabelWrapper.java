@@ -1,0 +1,14 @@
+// Stand-in for the B4A runtime's LabelWrapper: a TextView.
+package anywheresoftware.b4a.objects;
+
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+
+public class LabelWrapper extends TextViewWrapper<TextView> {
+	@Override
+	public void Initialize(BA ba, String EventName) {
+		setObject(new TextView(ba.context));
+		super.Initialize(ba, EventName);
+	}
+}
