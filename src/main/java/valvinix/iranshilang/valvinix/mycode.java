@@ -28,7 +28,7 @@ float _size = 0f;
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _size = _lbl.getTextSize();
 // The text size shrinks until the text takes no more than the given number of lines.
-while (_size>6 && _su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_lbl.getText()))>_lines*((android.widget.TextView)(_lbl.getObject())).getLineHeight()) {
+while (_size>6 && _su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_lbl.getText()))>_lines*_su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence("|"))) {
 _size = (float) (_size-1);
 _lbl.setTextSize(_size);
 }

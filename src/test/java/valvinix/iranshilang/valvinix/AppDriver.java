@@ -83,7 +83,9 @@ public class AppDriver {
 			}
 		} while (System.currentTimeMillis() < end);
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (next != null) {
+		if (next != null && next.getComponent() == null) {
+			System.out.println("-- the system asks: " + next.getAction());
+		} else if (next != null) {
 			try {
 				open(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
 			} catch (ClassNotFoundException e) {
@@ -125,6 +127,51 @@ public class AppDriver {
 	public void tap(String text) {
 		find(text).performClick();
 		settle(300);
+	}
+
+	/** Types text into the screen's text box, as a user who taps it and types would. */
+	public void type(String text) {
+		android.widget.EditText box = first(current().getWindow().getDecorView(), android.widget.EditText.class);
+		if (box == null)
+			throw new AssertionError("The screen has no text box");
+		box.requestFocus();
+		box.setText(text);
+		settle(1500);
+	}
+
+	/** Scrolls the screen's list to its last row. */
+	public void scrollToEnd() {
+		androidx.recyclerview.widget.RecyclerView list = first(current().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+		settle(1500);
+	}
+
+	/** Taps the n-th switch of the screen (from 1, in layout order). */
+	public void toggle(int n) {
+		List<android.widget.Switch> all = new ArrayList<>();
+		collectSwitches(current().getWindow().getDecorView(), all);
+		all.get(n - 1).performClick();
+		settle(1500);
+	}
+
+	private static void collectSwitches(View v, List<android.widget.Switch> all) {
+		if (v instanceof android.widget.Switch)
+			all.add((android.widget.Switch) v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collectSwitches(((ViewGroup) v).getChildAt(i), all);
+	}
+
+	private static <T extends View> T first(View v, Class<T> type) {
+		if (type.isInstance(v) && v.isShown())
+			return type.cast(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T e = first(((ViewGroup) v).getChildAt(i), type);
+				if (e != null)
+					return e;
+			}
+		return null;
 	}
 
 	/** The texts the current screen shows, one line each, top to bottom as laid out. */
