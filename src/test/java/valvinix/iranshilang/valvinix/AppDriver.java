@@ -103,37 +103,41 @@ public class AppDriver {
 		}
 	}
 
+	/** The open dialog's window, else the screen's. */
+	private View top() {
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d.getWindow().getDecorView() : current().getWindow().getDecorView();
+	}
+
+	/** The view that shows the text, or else the first whose text holds it. */
 	public View find(String text) {
-		View v = find(current().getWindow().getDecorView(), text);
-		if (v == null)
-			throw new AssertionError("Nothing shows \"" + text + "\":\n" + screenText());
-		return v;
+		List<TextView> all = new ArrayList<>();
+		collect(top(), TextView.class, all);
+		for (TextView v : all)
+			if (v.getText().toString().equals(text))
+				return v;
+		for (TextView v : all)
+			if (v.getText().toString().contains(text))
+				return v;
+		throw new AssertionError("Nothing shows \"" + text + "\":\n" + screenText());
 	}
 
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE)
-			return null;
-		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null)
-					return f;
-			}
-		return null;
-	}
-
+	/** A tap goes to the view showing the text, or the first of its parents that handles clicks. */
 	public void tap(String text) {
-		find(text).performClick();
+		View v = find(text);
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+			v = (View) v.getParent();
+		v.performClick();
 		settle(300);
 	}
 
-	/** Types text into the screen's text box, as a user who taps it and types would. */
+	/** Types text into the topmost text box (a dialog's, when one is open), as a user would. */
 	public void type(String text) {
-		android.widget.EditText box = first(current().getWindow().getDecorView(), android.widget.EditText.class);
-		if (box == null)
+		List<android.widget.EditText> boxes = new ArrayList<>();
+		collect(current().getWindow().getDecorView(), android.widget.EditText.class, boxes);
+		if (boxes.isEmpty())
 			throw new AssertionError("The screen has no text box");
+		android.widget.EditText box = boxes.get(boxes.size() - 1);
 		box.requestFocus();
 		box.setText(text);
 		settle(1500);
@@ -141,7 +145,9 @@ public class AppDriver {
 
 	/** Scrolls the screen's list to its last row. */
 	public void scrollToEnd() {
-		androidx.recyclerview.widget.RecyclerView list = first(current().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+		List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
+		collect(current().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
+		androidx.recyclerview.widget.RecyclerView list = lists.get(0);
 		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
 		settle(1500);
 	}
@@ -149,52 +155,40 @@ public class AppDriver {
 	/** Taps the n-th switch of the screen (from 1, in layout order). */
 	public void toggle(int n) {
 		List<android.widget.Switch> all = new ArrayList<>();
-		collectSwitches(current().getWindow().getDecorView(), all);
+		collect(current().getWindow().getDecorView(), android.widget.Switch.class, all);
 		all.get(n - 1).performClick();
 		settle(1500);
 	}
 
-	private static void collectSwitches(View v, List<android.widget.Switch> all) {
-		if (v instanceof android.widget.Switch)
-			all.add((android.widget.Switch) v);
+	private static <T extends View> void collect(View v, Class<T> type, List<T> all) {
+		if (type.isInstance(v) && v.isShown())
+			all.add(type.cast(v));
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collectSwitches(((ViewGroup) v).getChildAt(i), all);
-	}
-
-	private static <T extends View> T first(View v, Class<T> type) {
-		if (type.isInstance(v) && v.isShown())
-			return type.cast(v);
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				T e = first(((ViewGroup) v).getChildAt(i), type);
-				if (e != null)
-					return e;
-			}
-		return null;
+				collect(((ViewGroup) v).getChildAt(i), type, all);
 	}
 
 	/** The texts the current screen shows, one line each, top to bottom as laid out. */
 	public String screenText() {
 		StringBuilder sb = new StringBuilder();
-		collect(current().getWindow().getDecorView(), sb);
+		List<TextView> all = new ArrayList<>();
+		collect(top(), TextView.class, all);
+		for (TextView v : all)
+			if (v.getText().length() > 0)
+				sb.append(v.getText()).append('\n');
 		return sb.toString();
-	}
-
-	private static void collect(View v, StringBuilder sb) {
-		if (v.getVisibility() != View.VISIBLE)
-			return;
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
-			sb.append(((TextView) v).getText()).append('\n');
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				collect(((ViewGroup) v).getChildAt(i), sb);
 	}
 
 	public void savePng(String path) throws Exception {
 		View root = current().getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(b));
+		Canvas canvas = new Canvas(b);
+		root.draw(canvas);
+		View dialog = top();
+		if (dialog != root) {
+			canvas.translate((root.getWidth() - dialog.getWidth()) / 2f, (root.getHeight() - dialog.getHeight()) / 2f);
+			dialog.draw(canvas);
+		}
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

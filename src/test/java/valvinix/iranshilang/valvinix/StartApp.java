@@ -10,8 +10,10 @@ import store.StoreServer;
 /**
  * The start command (see README): starts the store stand-in and the app in Robolectric, runs the
  * steps in -Dsteps (comma-separated: a text taps the view showing it, "type:abc" types into the
- * screen's text box, "scroll" scrolls the
- * list to its end, "toggle:2" taps the second switch, "wait:2" waits two seconds), prints what the screen shows and draws
+ * topmost text box, "scroll" scrolls the
+ * list to its end, "toggle:2" taps the second switch, "wait:2" waits two seconds,
+ * "setting:Register=Register" writes a line of the device's settings file, as the registration
+ * screen, which is not part of this app, would), prints what the screen shows and draws
  * it to target/screen.png. Not one of the tests: run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,11 @@ public class StartApp {
 				System.out.println("-- " + step);
 				if (step.startsWith("type:"))
 					app.type(step.substring(5));
+				else if (step.startsWith("setting:"))
+					anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), "setting.dat",
+							(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), "setting.dat")
+									? anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), "setting.dat") : "")
+									+ step.substring(8) + "\n");
 				else if (step.equals("scroll"))
 					app.scrollToEnd();
 				else if (step.startsWith("toggle:"))
