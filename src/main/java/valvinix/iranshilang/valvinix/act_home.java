@@ -16,7 +16,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * The home screen: the top panel, and under it the shop's strips and main groups.
+ * The home screen: under the top panel, the shop's main groups, the discounted items strip and the
+ * selected items strip; its menu opens the discount report.
  */
 public class act_home extends Activity implements B4AActivity{
 	public static act_home mostCurrent;
@@ -34,6 +35,11 @@ public class act_home extends Activity implements B4AActivity{
     public static boolean dontPause;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public valvinix.iranshilang.valvinix.cls_top_panel _top = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _sv = null;
+public wir.hitex.recycler.Hitex_LayoutView _hlvgroups = null;
+public anywheresoftware.b4a.objects.collections.List _listgroups = null;
+public valvinix.iranshilang.valvinix.cls_takfifatvije_row _takhfif = null;
+public valvinix.iranshilang.valvinix.cls_selected_row _selected = null;
 public valvinix.iranshilang.valvinix.mcode _mcode = null;
 
 	@Override
@@ -345,7 +351,24 @@ public static void initializeProcessGlobals() {
        }
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
+int _bottom = 0;
 mostCurrent._top._initialize(mostCurrent.activityBA,mostCurrent._activity,act_home.getObject(),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"\u0641\u0631\u0648\u0634\u06af\u0627\u0647");
+mostCurrent._sv.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._top._getbody().AddView((android.view.View)(mostCurrent._sv.getObject()),(int) (0),(int) (0),mostCurrent._top._getbody().getWidth(),mostCurrent._top._getbody().getHeight());
+mostCurrent._listgroups.Initialize();
+mostCurrent._hlvgroups.Initializer(mostCurrent.activityBA,"HLVGroups").ListView().Horizontal().RTL().Build();
+mostCurrent._sv.getPanel().AddView((android.view.View)(mostCurrent._hlvgroups.getObject()),(int) (0),(int) (0),mostCurrent._sv.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+mostCurrent._hlvgroups.Show();
+_bottom = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
+mostCurrent._takhfif._initialize(mostCurrent.activityBA);
+mostCurrent._sv.getPanel().AddView((android.view.View)(mostCurrent._takhfif._getpanel().getObject()),(int) (0),_bottom,mostCurrent._sv.getWidth(),mostCurrent._takhfif._getheight());
+_bottom = (int) (_bottom+mostCurrent._takhfif._getheight());
+mostCurrent._selected._initialize(mostCurrent.activityBA);
+mostCurrent._sv.getPanel().AddView((android.view.View)(mostCurrent._selected._getpanel().getObject()),(int) (0),_bottom,mostCurrent._sv.getWidth(),mostCurrent._selected._getheight());
+_bottom = (int) (_bottom+mostCurrent._selected._getheight());
+mostCurrent._sv.getPanel().setHeight(_bottom);
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("\u06af\u0632\u0627\u0631\u0634 \u062a\u062e\u0641\u06cc\u0641\u0627\u062a"),"mnuReport");
+_getgroups();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -355,8 +378,111 @@ public static String  _activity_resume() throws Exception{
 mostCurrent._top._refresh();
 return "";
 }
+public static void  _getgroups() throws Exception{
+ResumableSub_GetGroups rsub = new ResumableSub_GetGroups(null);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_GetGroups extends BA.ResumableSub {
+public ResumableSub_GetGroups(valvinix.iranshilang.valvinix.act_home parent) {
+this.parent = parent;
+}
+valvinix.iranshilang.valvinix.act_home parent;
+valvinix.iranshilang.valvinix.httpjob _j = null;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+_j = new valvinix.iranshilang.valvinix.httpjob();
+_j._initialize(processBA,"",act_home.getObject());
+_j._poststring("https://"+parent.mostCurrent._mcode._s.UrlMain+"/api/Store/GetGroups","");
+_j._getrequest().SetHeader("apiKey",parent.mostCurrent._mcode._s.ApiKey);
+anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_j));
+this.state = 5;
+return;
+case 5:
+this.state = 1;
+_j = (valvinix.iranshilang.valvinix.httpjob) result[0];
+if (true) break;
+
+case 1:
+this.state = 4;
+if (_j._success) { 
+this.state = 3;
+}if (true) break;
+
+case 3:
+this.state = 4;
+_loadgroups(_j._getstring());
+if (true) break;
+
+case 4:
+this.state = -1;
+_j._release();
+if (true) break;
+            }
+        }
+    }
+}
 public static String  _globals() throws Exception{
 mostCurrent._top = new valvinix.iranshilang.valvinix.cls_top_panel();
+mostCurrent._sv = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._hlvgroups = new wir.hitex.recycler.Hitex_LayoutView();
+mostCurrent._listgroups = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._takhfif = new valvinix.iranshilang.valvinix.cls_takfifatvije_row();
+mostCurrent._selected = new valvinix.iranshilang.valvinix.cls_selected_row();
+return "";
+}
+public static int  _hlvgroups_getitemcount() throws Exception{
+return mostCurrent._listgroups.getSize();
+}
+public static String  _hlvgroups_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _itemview,int _position) throws Exception{
+valvinix.iranshilang.valvinix.cls_recshowmaingroupitem _tile = null;
+_tile = (valvinix.iranshilang.valvinix.cls_recshowmaingroupitem)(_itemview.getTag());
+_tile._show_data((valvinix.iranshilang.valvinix.mcode._adapterlistgroohkala)(mostCurrent._listgroups.Get(_position)));
+// Each tile is as wide as its title.
+_itemview.setWidth(_tile._getwidth());
+_itemview.setHeight(_tile._getheight());
+return "";
+}
+public static String  _hlvgroups_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _itemview,int _viewtype) throws Exception{
+valvinix.iranshilang.valvinix.cls_recshowmaingroupitem _tile = null;
+_tile = new valvinix.iranshilang.valvinix.cls_recshowmaingroupitem();
+_tile._initialize(mostCurrent.activityBA);
+_itemview.AddView((android.view.View)(_tile._getpanel().getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_tile._getwidth(),_tile._getheight());
+_itemview.setTag((Object)(_tile));
+return "";
+}
+public static String  _loadgroups(String _str) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.List _msg = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+valvinix.iranshilang.valvinix.mcode._adapterlistgroohkala _g = null;
+int _i = 0;
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_str);
+_msg = _parser.NextArray();
+mostCurrent._listgroups.Clear();
+for (_i = 0; _i <= (int) (_msg.getSize()-1); _i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_msg.Get(_i))));
+_g = new valvinix.iranshilang.valvinix.mcode._adapterlistgroohkala();
+_g.Initialize();
+_g.FldC_M_GroohKala = BA.ObjectToString(_m.Get((Object)("fldC_M_GroohKala")));
+_g.FldN_M_GroohKala = BA.ObjectToString(_m.Get((Object)("fldN_M_GroohKala")));
+_g.FldN_S_GroohKala = BA.ObjectToString(_m.Get((Object)("fldN_S_GroohKala")));
+mostCurrent._listgroups.Add((Object)(_g));
+}
+mostCurrent._hlvgroups.notifyDataSetChanged();
+return "";
+}
+public static String  _mnureport_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(act_reptakhfifat.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -184,6 +184,8 @@ _s = new _settings();
 _sql = new anywheresoftware.b4a.sql.SQL();
 _listkala = new anywheresoftware.b4a.objects.collections.List();
 _listkalamontakhab = new anywheresoftware.b4a.objects.collections.List();
+// The discounted items strip counts this list before its first answer arrives.
+_listkalamontakhab.Initialize();
 _page = "";
 _feetip = "0";
 _forooshbishazmojoodi = "0";

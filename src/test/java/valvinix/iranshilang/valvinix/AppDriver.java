@@ -143,6 +143,16 @@ public class AppDriver {
 		settle(1500);
 	}
 
+	/** Opens the screen's options menu and picks the item with that title. */
+	public void menu(String title) {
+		org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(current());
+		current().onCreateOptionsMenu(menu);
+		for (int i = 0; i < menu.size(); i++)
+			if (menu.getItem(i).getTitle().toString().equals(title))
+				((org.robolectric.fakes.RoboMenuItem) menu.getItem(i)).click();
+		settle(1500);
+	}
+
 	/** Scrolls the screen's list to its last row. */
 	public void scrollToEnd() {
 		List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();

@@ -11,7 +11,8 @@ import store.StoreServer;
  * The start command (see README): starts the store stand-in and the app in Robolectric, runs the
  * steps in -Dsteps (comma-separated: a text taps the view showing it, "type:abc" types into the
  * topmost text box, "scroll" scrolls the
- * list to its end, "toggle:2" taps the second switch, "wait:2" waits two seconds,
+ * list to its end, "toggle:2" taps the second switch, "menu:abc" picks
+ * that item of the screen's menu, "wait:2" waits two seconds,
  * "setting:Register=Register" writes a line of the device's settings file, as the registration
  * screen, which is not part of this app, would), prints what the screen shows and draws
  * it to target/screen.png. Not one of the tests: run it by name.
@@ -37,6 +38,8 @@ public class StartApp {
 							(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), "setting.dat")
 									? anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), "setting.dat") : "")
 									+ step.substring(8) + "\n");
+				else if (step.startsWith("menu:"))
+					app.menu(step.substring(5));
 				else if (step.equals("scroll"))
 					app.scrollToEnd();
 				else if (step.startsWith("toggle:"))

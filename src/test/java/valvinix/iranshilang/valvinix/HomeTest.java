@@ -1,0 +1,83 @@
+package valvinix.iranshilang.valvinix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import store.StoreServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+	private StoreServer store;
+	private AppDriver app;
+
+	@Before
+	public void setUp() throws Exception {
+		store = StoreServer.start(".");
+		app = new AppDriver();
+		app.start();
+		app.settle(1500);
+	}
+
+	@After
+	public void tearDown() {
+		store.stop();
+	}
+
+	private static List<mcode._adapterlistkala> items(anywheresoftware.b4a.objects.collections.List l) {
+		List<mcode._adapterlistkala> r = new ArrayList<>();
+		for (int i = 0; i < l.getSize(); i++)
+			r.add((mcode._adapterlistkala) l.Get(i));
+		return r;
+	}
+
+	@Test
+	public void theHomeStripsFillFromTheStoreWithTheirPrices() {
+		List<mcode._adapterlistkala> discounted = items(mcode._listkalamontakhab);
+		assertEquals(21, discounted.size());
+		assertTrue(discounted.stream().allMatch(k -> Double.parseDouble(k.FldFeeBadAzTakhfif) < Double.parseDouble(k.FldFee)));
+		assertEquals(11, act_home.mostCurrent._selected._listkala.getSize());
+		// A discounted tile: its fee, its price after the discount and the percentage.
+		app.find("برنج طارم هاشمی 10 کیلویی");
+		app.find("9,850,000");
+		app.find("9,400,000");
+		app.find("%4.57");
+	}
+
+	@Test
+	public void moreShowsTheOffersSortedFiltersThemAndWritesTheCart() {
+		app.tap("مشاهده همه");
+		assertTrue(app.current() instanceof act_listkalamontakhab);
+		List<mcode._adapterlistkala> offers = items(act_listkalamontakhab.mostCurrent._listkala);
+		assertEquals(21, offers.size());
+		for (int i = 1; i < offers.size(); i++)
+			assertTrue(offers.get(i - 1).FldPorForoosh >= offers.get(i).FldPorForoosh);
+
+		app.type("چای");
+		offers = items(act_listkalamontakhab.mostCurrent._listkala);
+		assertTrue(offers.size() > 0 && offers.size() < 21);
+		assertTrue(offers.stream().allMatch(k -> k.FldN_Kala.contains("چای")));
+
+		app.tap("افزودن");
+		app.type("2");
+		app.tap("OK");
+		assertEquals(offers.get(0).FldC_Kala, mcode._sql.ExecQuerySingleResult("SELECT FldC_Kala FROM TblSabad"));
+		assertEquals("2", mcode._sql.ExecQuerySingleResult("SELECT FldTedadJoz FROM TblSabad"));
+		assertEquals("1", act_listkalamontakhab.mostCurrent._top._lblcount.getText());
+
+		// Coming back to the screen, the rows take their quantities from the cart.
+		mcode._sql.ExecNonQuery("UPDATE TblSabad SET FldTedadJoz = 5");
+		app.tap("سبد");
+		app.tap("→");
+		assertTrue(app.current() instanceof act_listkalamontakhab);
+		assertEquals(5f, offers.get(0).FldTedadJoz, 0);
+	}
+}
