@@ -122,9 +122,25 @@ public class AppDriver {
 		throw new AssertionError("Nothing shows \"" + text + "\":\n" + screenText());
 	}
 
+	/** Like find, but scrolls the screen's lists through their rows, as a user looking for it would. */
+	private View findScrolling(String text) {
+		List<androidx.recyclerview.widget.RecyclerView> lists = new ArrayList<>();
+		collect(top(), androidx.recyclerview.widget.RecyclerView.class, lists);
+		for (androidx.recyclerview.widget.RecyclerView list : lists)
+			for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+				List<TextView> all = new ArrayList<>();
+				collect(top(), TextView.class, all);
+				if (all.stream().anyMatch(t -> t.getText().toString().contains(text)))
+					return find(text);
+				list.scrollToPosition(i);
+				settle(50);
+			}
+		return find(text);
+	}
+
 	/** A tap goes to the view showing the text, or the first of its parents that handles clicks. */
 	public void tap(String text) {
-		View v = find(text);
+		View v = findScrolling(text);
 		while (!v.hasOnClickListeners() && v.getParent() instanceof View)
 			v = (View) v.getParent();
 		v.performClick();
