@@ -668,7 +668,7 @@ break;
 case 41:
 this.state = 42;
 anywheresoftware.b4a.keywords.Common.LogImpl("414876749",_item.FldFee+"---------->>>"+_item.FldFeeBadAzTakhfif,0);
-_item.FldTozihat = parent.mostCurrent._mycode._is_null(parent.mostCurrent.activityBA,BA.ObjectToString(_row.Get((Object)("FldTozihat"))));
+_item.FldTozihat = parent.mostCurrent._mycode._is_null(parent.mostCurrent.activityBA,BA.ObjectToString(_row.Get((Object)("fldTozihat"))));
 _item.FldLink = parent.mostCurrent._mycode._is_null(parent.mostCurrent.activityBA,BA.ObjectToString(_row.Get((Object)("fldLink"))));
 // fldLink may hold several links separated by commas; the first one is kept in FldLink1.
 _ln = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_row.Get((Object)("fldLink"))));

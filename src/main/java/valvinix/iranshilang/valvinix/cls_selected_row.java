@@ -334,7 +334,7 @@ if (Double.parseDouble(_d.FldFee)>0) {
 _d.FldFeeBadAzTakhfif = BA.ObjectToString(_m.Get((Object)("fldTipFee9")));
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("436438072",_d.FldFee+"---------->>>"+_d.FldFeeBadAzTakhfif,0);
-_d.FldTozihat = valvinix.iranshilang.valvinix.mycode._is_null(ba,BA.ObjectToString(_m.Get((Object)("FldTozihat"))));
+_d.FldTozihat = valvinix.iranshilang.valvinix.mycode._is_null(ba,BA.ObjectToString(_m.Get((Object)("fldTozihat"))));
 _d.FldLink = valvinix.iranshilang.valvinix.mycode._is_null(ba,BA.ObjectToString(_m.Get((Object)("fldLink"))));
 // Takes the first comma-separated entry of fldLink; for "a.jpg,b.jpg" FldLink1 is "a.jpg". It
 // reads the raw value, not the _is_null result used for FldLink.

@@ -50,6 +50,11 @@ public class HomeTest {
 		app.find("9,850,000");
 		app.find("9,400,000");
 		app.find("%4.57");
+
+		// A selected tile opens its product, description included.
+		app.tap("شکر سفید 900 گرمی");
+		assertTrue(app.current() instanceof act_showkala);
+		app.find("شکر تصفیه شده نیشکر");
 	}
 
 	@Test
