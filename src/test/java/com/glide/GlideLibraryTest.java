@@ -2,7 +2,6 @@ package com.glide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -353,6 +352,8 @@ public class GlideLibraryTest {
 		assertEquals("second", iv.getTag2());
 		assertEquals("first", iv.getTag());
 		assertNull(iv.getGifDrawable().getObjectOrNull());
-		assertNotNull(iv.SetDrawable(new android.graphics.drawable.ColorDrawable(Color.RED)));
+		android.graphics.drawable.ColorDrawable red = new android.graphics.drawable.ColorDrawable(Color.RED);
+		assertNull("no GIF shown", iv.SetDrawable(red).getObjectOrNull());
+		assertEquals(red, iv.getObject().getDrawable());
 	}
 }
