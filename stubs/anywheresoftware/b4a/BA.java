@@ -71,6 +71,8 @@ public class BA {
 		public WeakReference<BA> activityBA;
 		public boolean isActivityPaused;
 		public Exception lastException;
+		/** Events from other threads that came while the activity was paused: raised when it resumes. */
+		public final ArrayList<Runnable> messagesDuringPaused = new ArrayList<Runnable>();
 	}
 
 	/**
@@ -141,10 +143,17 @@ public class BA {
 		}
 	}
 
-	/** Raises the event later, on the main thread. */
+	/**
+	 * Raises the event later, on the main thread; while the module's activity is paused it waits
+	 * and is raised when the activity resumes, so an answer that comes meanwhile is not lost.
+	 */
 	public void raiseEventFromDifferentThread(final Object sender, Object container, int TaskId, final String event, final boolean throwErrorIfMissingSub, final Object[] params) {
 		handler.post(new Runnable() {
 			public void run() {
+				if (isActivityPaused()) {
+					sharedProcessBA.messagesDuringPaused.add(this);
+					return;
+				}
 				raiseEvent2(sender, true, event, throwErrorIfMissingSub, params);
 			}
 		});
@@ -210,8 +219,14 @@ public class BA {
 		return false;
 	}
 
+	/** On resume, the events that waited while paused are raised, in order, after the resume event. */
 	public void setActivityPaused(boolean value) {
 		sharedProcessBA.isActivityPaused = value;
+		if (!value) {
+			for (Runnable r : sharedProcessBA.messagesDuringPaused)
+				handler.post(r);
+			sharedProcessBA.messagesDuringPaused.clear();
+		}
 	}
 
 	public boolean isActivityPaused() {

@@ -3,14 +3,23 @@ package valvinix.iranshilang.valvinix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 import store.StoreServer;
 
@@ -23,6 +32,9 @@ public class HomeTest {
 	public void setUp() throws Exception {
 		store = StoreServer.start(".");
 		app = new AppDriver();
+	}
+
+	private void startHome() {
 		app.start();
 		app.settle(1500);
 	}
@@ -41,6 +53,7 @@ public class HomeTest {
 
 	@Test
 	public void theHomeStripsFillFromTheStoreWithTheirPrices() {
+		startHome();
 		List<mcode._adapterlistkala> discounted = items(mcode._listkalamontakhab);
 		assertEquals(21, discounted.size());
 		assertTrue(discounted.stream().allMatch(k -> Double.parseDouble(k.FldFeeBadAzTakhfif) < Double.parseDouble(k.FldFee)));
@@ -58,7 +71,39 @@ public class HomeTest {
 	}
 
 	@Test
+	public void stripsAnsweredWhileTheCartIsOpenShowTheirTilesBackHome() throws Exception {
+		// The store answers only once home is behind the cart, as on a slow network.
+		CountDownLatch hold = new CountDownLatch(1);
+		Field pool = StoreServer.class.getDeclaredField("pool");
+		pool.setAccessible(true);
+		for (int i = 0; i < 4; i++)
+			((ExecutorService) pool.get(store)).submit(() -> {
+				hold.await();
+				return null;
+			});
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityPaused(Activity a) {
+				if (a instanceof act_home)
+					hold.countDown();
+			}
+			public void onActivityCreated(Activity a, Bundle b) {}
+			public void onActivityStarted(Activity a) {}
+			public void onActivityResumed(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+			public void onActivityDestroyed(Activity a) {}
+		});
+		app.start();
+		app.tap("سبد");
+		app.settle(1500);
+		assertTrue(app.current() instanceof act_home);
+		app.find("%4.57");
+		app.find("8,963,500");
+	}
+
+	@Test
 	public void moreShowsTheOffersSortedFiltersThemAndWritesTheCart() {
+		startHome();
 		app.tap("مشاهده همه");
 		assertTrue(app.current() instanceof act_listkalamontakhab);
 		List<mcode._adapterlistkala> offers = items(act_listkalamontakhab.mostCurrent._listkala);
