@@ -29,6 +29,7 @@ public class AppDriver {
 	private static final String[] MODULES = {"main", "act_home", "act_search", "act_sabadkharid",
 			"act_listkalamontakhab", "act_showkala", "act_listkaladefault", "act_reptakhfifat"};
 	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+	private int toastsShown;
 
 	/** Robolectric keeps the app's static fields between tests: give each test a fresh process. */
 	public AppDriver() throws Exception {
@@ -71,11 +72,18 @@ public class AppDriver {
 		return screens.get(screens.size() - 1).get();
 	}
 
-	/** Runs the main thread and the app's background work for about ms milliseconds, then follows started and finished screens. */
+	/**
+	 * Runs the main thread and the app's background work for about ms milliseconds, printing each
+	 * toast as it shows, then follows started and finished screens.
+	 */
 	public void settle(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsShown) {
+				toastsShown = org.robolectric.shadows.ShadowToast.shownToastCount();
+				System.out.println("-- toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+			}
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
