@@ -55,7 +55,7 @@ public class HomeTest {
 	public void theHomeStripsFillFromTheStoreWithTheirPrices() {
 		startHome();
 		List<mcode._adapterlistkala> discounted = items(mcode._listkalamontakhab);
-		assertEquals(21, discounted.size());
+		assertEquals("the strip's one page", 30, discounted.size());
 		assertTrue(discounted.stream().allMatch(k -> Double.parseDouble(k.FldFeeBadAzTakhfif) < Double.parseDouble(k.FldFee)));
 		assertEquals(11, act_home.mostCurrent._selected._listkala.getSize());
 		// A discounted tile: its fee, its price after the discount and the percentage.
@@ -102,19 +102,33 @@ public class HomeTest {
 	}
 
 	@Test
+	public void scrollingTheOffersToTheEndAddsTheSecondPageOnce() {
+		startHome();
+		app.tap("مشاهده همه");
+		app.scrollToEnd();
+		List<String> codes = new ArrayList<>();
+		for (mcode._adapterlistkala k : items(act_listkalamontakhab.mostCurrent._listkala))
+			codes.add(k.FldC_Kala);
+		assertEquals(36, codes.size());
+		assertTrue(codes.containsAll(List.of("4005", "4008", "4009", "4010", "4011", "4013")));
+		app.scrollToEnd();
+		assertEquals("an empty third page ends the list", 36, act_listkalamontakhab.mostCurrent._listkala.getSize());
+	}
+
+	@Test
 	public void moreShowsTheOffersSortedFiltersThemAndWritesTheCart() {
 		startHome();
 		app.tap("مشاهده همه");
 		assertTrue(app.current() instanceof act_listkalamontakhab);
 		List<mcode._adapterlistkala> offers = items(act_listkalamontakhab.mostCurrent._listkala);
-		assertEquals(21, offers.size());
+		assertEquals(30, offers.size());
 		for (int i = 1; i < offers.size(); i++)
 			assertTrue(offers.get(i - 1).FldPorForoosh >= offers.get(i).FldPorForoosh);
 
-		app.type("چای");
+		app.type("گرمی");
 		offers = items(act_listkalamontakhab.mostCurrent._listkala);
-		assertTrue(offers.size() > 0 && offers.size() < 21);
-		assertTrue(offers.stream().allMatch(k -> k.FldN_Kala.contains("چای")));
+		assertTrue(offers.size() > 5 && offers.size() < 30);
+		assertTrue(offers.stream().allMatch(k -> k.FldN_Kala.contains("گرمی")));
 
 		app.tap("افزودن");
 		app.type("2");
