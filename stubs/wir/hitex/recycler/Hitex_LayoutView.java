@@ -6,7 +6,8 @@
 //
 // Events raised to the module, all on the main thread, synchronously inside RecyclerView's own
 // layout pass (so only once the view is attached, sized, and shown; after notifyDataSetChanged at
-// the next layout pass):
+// the next layout pass). The adapter's three are raised even while the activity is paused: a
+// layout pass then (a picture arriving in a row) must not find the list empty.
 //   <event>_getitemcount As Int                              (Adapter.getItemCount)
 //   <event>_oncreateviewholder(Item As Panel, ViewType As Int) (a new row view is needed; ViewType 0)
 //   <event>_onbindviewholder(Item As Panel, Position As Int)  (a row view shows the item at Position)
@@ -142,7 +143,7 @@ public class Hitex_LayoutView extends ViewWrapper<RecyclerView> {
 
 		@Override
 		public int getItemCount() {
-			Object n = ba.raiseEvent(rv, eventName + "_getitemcount");
+			Object n = ba.raiseEvent2(rv, true, eventName + "_getitemcount", false);
 			return n instanceof Number ? ((Number) n).intValue() : 0;
 		}
 
@@ -158,13 +159,13 @@ public class Hitex_LayoutView extends ViewWrapper<RecyclerView> {
 					? new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 					: new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			Holder h = new Holder(frame, AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), panel));
-			ba.raiseEvent(rv, eventName + "_oncreateviewholder", h.panel, viewType);
+			ba.raiseEvent2(rv, true, eventName + "_oncreateviewholder", false, h.panel, viewType);
 			return h;
 		}
 
 		@Override
 		public void onBindViewHolder(Holder holder, int position) {
-			ba.raiseEvent(rv, eventName + "_onbindviewholder", holder.panel, position);
+			ba.raiseEvent2(rv, true, eventName + "_onbindviewholder", false, holder.panel, position);
 		}
 	}
 

@@ -71,7 +71,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void stripsAnsweredWhileTheCartIsOpenShowTheirTilesBackHome() throws Exception {
+	public void theStripsKeepTheirTilesWhenAnswersOrPicturesComeWhileHomeIsBehind() throws Exception {
 		// The store answers only once home is behind the cart, as on a slow network.
 		CountDownLatch hold = new CountDownLatch(1);
 		Field pool = StoreServer.class.getDeclaredField("pool");
@@ -97,6 +97,16 @@ public class HomeTest {
 		app.tap("سبد");
 		app.settle(1500);
 		assertTrue(app.current() instanceof act_home);
+		app.find("%4.57");
+		app.find("8,963,500");
+
+		// A picture arriving in a strip while home is behind search lays the strips out again.
+		act_home home = act_home.mostCurrent;
+		app.tap("جستجو");
+		home._takhfif._lv.getObject().requestLayout();
+		home._selected._lv.getObject().requestLayout();
+		app.settle(300);
+		app.tap("→");
 		app.find("%4.57");
 		app.find("8,963,500");
 	}
