@@ -46,7 +46,7 @@ public class Glide extends AbsObjectWrapper<com.bumptech.glide.Glide> {
 	}
 	
 	/**
-	 * Matching ignores case; any name other than NORMAL, HIGH or LOW passes null to Glide.
+	 * Matching ignores case; any name other than NORMAL, HIGH or LOW leaves the category as it was.
 	 */
 	public void MemoryCategory(String p1){
 		MemoryCategory mamg;
@@ -62,8 +62,7 @@ public class Glide extends AbsObjectWrapper<com.bumptech.glide.Glide> {
 			mamg = MemoryCategory.LOW;
 			break;
 			default:
-			mamg = null;
-			break;
+			return;
 		}
 		
 		getObject().setMemoryCategory(mamg);

@@ -203,9 +203,8 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     //Sets the DiskCacheStrategy to use for this load.
     public Hitex_RequestOptions DiskCacheStrategy(String cacheStrategy)
     {
-        // This uses the default locale for upper-casing, unlike the other string switches, which
-        // use BA.cul. An unknown name leaves the disk cache strategy unchanged.
-        switch (cacheStrategy.toUpperCase()){
+        // An unknown name leaves the disk cache strategy unchanged.
+        switch (cacheStrategy.toUpperCase(BA.cul)){
             case "NONE":
                 getObject().diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
@@ -264,7 +263,7 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     //Sets the format to use for encoding bitmaps on disk.
     public  Hitex_RequestOptions EncodeFormat(String format)
     {
-        // An unrecognised format leaves f null, and that null is passed on to encodeFormat.
+        // An unrecognised format leaves f null, and the format as it was.
         Bitmap.CompressFormat f=null;
         switch (format.toUpperCase(BA.cul)){
             case "PNG":
@@ -277,7 +276,7 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
                 f= Bitmap.CompressFormat.WEBP;
                 break;
         }
-        RequestOptions requestOptions = getObject().encodeFormat(f);
+        RequestOptions requestOptions = f == null ? getObject() : getObject().encodeFormat(f);
         setObject(requestOptions);
 
         return this;
@@ -443,9 +442,8 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     public Hitex_RequestOptions Priority(String p)
     {
         RequestOptions requestOptions = getObject();
-        // An unrecognised priority name leaves this null, and null is then passed to Glide's
-        // priority.
-        Priority priority=null;
+        // An unrecognised priority name leaves the priority as it was.
+        Priority priority=requestOptions.getPriority();
         switch (p.toUpperCase(BA.cul)){
             case "LOW":
                 priority=Priority.LOW;

@@ -24,6 +24,7 @@ import anywheresoftware.b4a.objects.streams.File;
 import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.sun.net.httpserver.HttpServer;
 
@@ -260,6 +261,11 @@ public class GlideLibraryTest {
 		// An unknown strategy name leaves the strategy as it was.
 		ro.DiskCacheStrategy("sometimes");
 		assertEquals(DiskCacheStrategy.NONE, ro.getObject().getDiskCacheStrategy());
+		// So do unknown priority and format names.
+		ro.Priority("urgent");
+		assertEquals(Priority.HIGH, ro.getObject().getPriority());
+		ro.EncodeFormat("png").EncodeFormat("bmp");
+		assertEquals(Bitmap.CompressFormat.PNG, ro.getObject().getOptions().get(BitmapEncoder.COMPRESSION_FORMAT));
 		ro.Override2(50);
 		assertEquals(50, ro.getOverrideHeight());
 		ro.DontTransform();
