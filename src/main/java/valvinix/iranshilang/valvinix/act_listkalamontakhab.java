@@ -532,10 +532,13 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 8:
                 this.state = 21;
-                // A failed job is dropped silently: no message is shown and _endoflist stays
-                // unchanged, so the next bind of the last row tries again.
+                // A failed job is dropped silently: no message is shown, _endoflist stays
+                // unchanged and the page counter goes back, so the next bind of the last row asks
+                // for the same page again.
                 if (_job._success) { 
                 this.state = 10;
+                }else {
+                _pageid = (int) (_page-1);
                 }if (true) break;
 
             case 10:
@@ -591,7 +594,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 21:
                 this.state = -1;
-                ;
+                _job._release();
                 if (true) break;
             }
         }
@@ -967,11 +970,13 @@ JSONParser _p = null;
 List _list1 = null;
 valvinix.iranshilang.valvinix.mcode._adapterlistkala _kala = null;
 int _i = 0;
+int _before = 0;
 _lst = new List();
 _m = new Map();
 _p = new JSONParser();
 _p.Initialize(_str.trim());
 _list1 = _p.NextArray();
+_before = mostCurrent._listkala.getSize();
 {
 final int step4 = 1;
 final int limit4 = (int) (_list1.getSize()-1);
@@ -1064,6 +1069,13 @@ mostCurrent._listkala.Add((Object)(_kala));
  };
  }
 };
+// While a search filters the list, the page's articles join the unfiltered source as well, so they
+// stay when the search is cleared.
+if (mostCurrent._listkala.getObject()!=mostCurrent._orginlistgoroohkala.getObject()) { 
+for (_i = _before; _i < mostCurrent._listkala.getSize(); _i++) {
+mostCurrent._orginlistgoroohkala.Add(mostCurrent._listkala.Get(_i));
+ }
+ };
 mostCurrent._hlv.notifyDataSetChanged();
 return "";
 }
@@ -1089,6 +1101,7 @@ _cr = new SQL.CursorWrapper();
 _cr = mostCurrent._mcode._result(mostCurrent.activityBA,"Select * From TblSabad");
 // With an empty cart, items keep whatever quantities they already hold; nothing is reset to zero.
 if (_cr.getRowCount()==0) { 
+_cr.Close();
 return "";};
 {
 final int step4 = 1;
@@ -1121,6 +1134,7 @@ _kala.FldTedadkol = (int) (0);
 }
 }
 ;
+_cr.Close();
 return "";
 }
 public static void  _tedadjoz(valvinix.iranshilang.valvinix.mcode._adapterlistkala _item) throws Exception{

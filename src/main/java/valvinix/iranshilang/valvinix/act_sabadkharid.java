@@ -186,6 +186,7 @@ _kala.FldACode_C = _rs.GetString("FldACode_C");
 mostCurrent._listsabad.Add((Object)(_kala));
  }
 };
+_rs.Close();
 // Prices are refreshed from the server after every load, so the list shown first holds the stored
 // prices and is replaced when the request finishes.
 _updatefee(_map1);
@@ -223,9 +224,8 @@ break;
 
 case 1:
 this.state = 28;
-// A sum of zero also passes this check, so the toast in state 27 is reached only for a negative
-// total.
-if (_sumtedadsabad()>=0L) { 
+// A cart holding nothing to order shows the toast in state 27.
+if (_sumtedadsabad()>0L) { 
 this.state = 3;
 }else {
 this.state = 27;
@@ -720,6 +720,7 @@ parent.mostCurrent._hlv.notifyDataSetChanged();
 // deleted and the screen closed.
 _updatesumsabad();
 parent.mostCurrent._top._refresh();
+_j._release();
 break;
 
             }
@@ -747,17 +748,20 @@ _res = _rs.GetString("SumFaktor");
  }else {
 _res = BA.NumberToString(0);
  };
+_rs.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("415400970","مبلغ خام فاکتور : "+_res,0);
 return _res;
 }
 public static long  _sumtedadsabad() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
 _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-// On an empty table the SUM is NULL and GetLong returns 0 here, so the check in the click handler
-// still passes with an empty cart.
+// On an empty table the SUM is NULL and GetLong returns 0 here, so the click handler shows its
+// toast.
 _rs = mostCurrent._mcode._result(mostCurrent.activityBA,"Select (Sum(FldTedadJoz) + Sum(FldTedadKol*FldTedadKarton)) as SumTedad From TblSabad");
 _rs.setPosition((int) (0));
-return _rs.GetLong("SumTedad");
+long _sumtedad = _rs.GetLong("SumTedad");
+_rs.Close();
+return _sumtedad;
 }
 public static long  _takhfifkala() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
@@ -776,6 +780,7 @@ _takhfif = _rs.GetString("SumTakhfif");
  }else {
 _takhfif = BA.NumberToString(0);
  };
+_rs.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("415269897","تخفیف کالا : "+_takhfif,0);
 // The sum may come back as a decimal string; the cast to long drops any fraction.
 return (long) (Double.parseDouble(_takhfif));

@@ -1029,9 +1029,9 @@ if (true) break;
 
 case 37:
 this.state = 40;
-// The "nothing found" toast shows only when the list holds fewer than 2 items. An empty later page
-// after real results ends the list silently.
-if (parent.mostCurrent._listkala.getSize()<2) { 
+// The "nothing found" toast shows only when the list is empty. An empty later page after real
+// results ends the list silently.
+if (parent.mostCurrent._listkala.getSize()<1) { 
 this.state = 39;
 }if (true) break;
 
@@ -1058,6 +1058,7 @@ this.state = 44;
 
 case 44:
 this.state = -1;
+_j._release();
  if (true) break;
 
             }

@@ -174,7 +174,7 @@ this.state = 10;
 
 case 10:
 this.state = -1;
-;
+_j._release();
 if (true) return ;
 }}
 }

@@ -159,15 +159,14 @@ _p.LoadLayout("L_showKala2",ba);
 _comment = _comment1;
  //BA.debugLine="Try";
 try { //BA.debugLine="lbl_comments.Text = comment1.CommentText";
-// A Rate value that is not numeric throws at the parse below, and everything after it is skipped,
-// so the row keeps the height it has in the layout.
+// A Rate value that is empty or not numeric shows no stars.
 _lbl_comments.setText(BA.ObjectToCharSequence(_comment1.CommentText));
  //BA.debugLine="lbl_date.Text = comment.CommentDate";
 _lbl_date.setText(BA.ObjectToCharSequence(_comment.CommentDate));
  //BA.debugLine="lbl_username.Text = comment.CommenterName";
 _lbl_username.setText(BA.ObjectToCharSequence(_comment.CommenterName));
  //BA.debugLine="RatingBar1.Rating = comment.Rate";
-_ratingbar1.setRating((float) (Double.parseDouble(_comment.Rate)));
+_ratingbar1.setRating((float) (anywheresoftware.b4a.keywords.Common.IsNumber(_comment.Rate) ? Double.parseDouble(_comment.Rate) : 0));
  //BA.debugLine="RatingBar1.Enabled = False";
 _ratingbar1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLine="Dim S As StringUtils";

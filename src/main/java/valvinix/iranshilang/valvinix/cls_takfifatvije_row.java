@@ -123,7 +123,7 @@ public class cls_takfifatvije_row extends B4AClass.ImplB4AClass implements BA.Su
 
                     case 8:
                         this.state = -1;
-                        ;
+                        _j._release();
                         if (true) break;
 
                     case 9:

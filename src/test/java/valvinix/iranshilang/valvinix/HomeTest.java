@@ -115,6 +115,14 @@ public class HomeTest {
 	public void scrollingTheOffersToTheEndAddsTheSecondPageOnce() {
 		startHome();
 		app.tap("مشاهده همه");
+		// A page that fails, the store being down, is asked for again when the last row shows again.
+		store.stop();
+		app.scrollToEnd();
+		store = StoreServer.start(".");
+		act_listkalamontakhab.mostCurrent._hlv.ScrollToPosition(0);
+		app.settle(300);
+		act_listkalamontakhab.mostCurrent._hlv.ScrollToPosition(15);
+		app.settle(300);
 		app.scrollToEnd();
 		List<String> codes = new ArrayList<>();
 		for (mcode._adapterlistkala k : items(act_listkalamontakhab.mostCurrent._listkala))
@@ -153,5 +161,10 @@ public class HomeTest {
 		app.tap("→");
 		assertTrue(app.current() instanceof act_listkalamontakhab);
 		assertEquals(5f, offers.get(0).FldTedadJoz, 0);
+
+		// The page that scrolling the filtered list brings stays when the search is cleared.
+		app.scrollToEnd();
+		app.type("");
+		assertEquals(36, act_listkalamontakhab.mostCurrent._listkala.getSize());
 	}
 }
