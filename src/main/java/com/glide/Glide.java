@@ -1,6 +1,7 @@
 package com.glide;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -48,51 +49,50 @@ public class Glide extends AbsObjectWrapper<com.bumptech.glide.Glide> {
 	/**
 	 * Matching ignores case; any name other than NORMAL, HIGH or LOW leaves the category as it was.
 	 */
-	public void MemoryCategory(String p1){
-		MemoryCategory mamg;
+	public void MemoryCategory(String name){
+		MemoryCategory category;
 		
-		switch (p1.toUpperCase(BA.cul)){
+		switch (name.toUpperCase(BA.cul)){
 			case "NORMAL":
-			mamg = MemoryCategory.NORMAL;
+			category = MemoryCategory.NORMAL;
 			break;
 			case "HIGH":
-			mamg = MemoryCategory.HIGH;
+			category = MemoryCategory.HIGH;
 			break;
 			case "LOW":
-			mamg = MemoryCategory.LOW;
+			category = MemoryCategory.LOW;
 			break;
 			default:
 			return;
 		}
 		
-		getObject().setMemoryCategory(mamg);
+		getObject().setMemoryCategory(category);
 	}
 	
-	public void TrimMemory(String p1){
-		// The numbers match the Android ComponentCallbacks2 trim levels; an unknown name leaves
-		// the level at 0.
+	public void TrimMemory(String name){
+		// An unknown name leaves the level at 0.
 		int level = 0;
-		switch (p1.toUpperCase(BA.cul) ) {
+		switch (name.toUpperCase(BA.cul) ) {
 			case "TRIM_MEMORY_BACKGROUND":
-				level = 40;
+				level = ComponentCallbacks2.TRIM_MEMORY_BACKGROUND;
 			    break;
 			case "TRIM_MEMORY_COMPLETE":
-				level = 80;
+				level = ComponentCallbacks2.TRIM_MEMORY_COMPLETE;
 			    break;
 			case "TRIM_MEMORY_MODERATE":
-				level = 60;
+				level = ComponentCallbacks2.TRIM_MEMORY_MODERATE;
 			    break;
 			case "TRIM_MEMORY_RUNNING_CRITICAL":
-				level = 15;
+				level = ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL;
 			    break;
 			case "TRIM_MEMORY_RUNNING_LOW":
-				level = 10;
+				level = ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW;
 			    break;
 			case "TRIM_MEMORY_RUNNING_MODERATE":
-				level = 5;
+				level = ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE;
 			    break;
 			case "TRIM_MEMORY_UI_HIDDEN":
-				level = 20;
+				level = ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN;
 			    break;
 		}
 		

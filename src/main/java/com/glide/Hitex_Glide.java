@@ -41,10 +41,9 @@ public class Hitex_Glide {
 	private int counter;
 	
 	/**
-	 * rq is never applied here, so the load uses default options.
+	 * No options are applied here, so the load uses default options.
 	 */
 	public void GetBitmap(final BA ba,final String EventName,String path) throws IOException{
-		RequestOptions rq = new RequestOptions();
 		com.bumptech.glide.Glide
 		.with(ba.context)
 		.asBitmap()
@@ -64,9 +63,8 @@ public class Hitex_Glide {
 	}
 	
 	public void GetBitmap2(final BA ba,final String EventName, final Object Tag,String path,Hitex_RequestOptions ro) throws IOException{
-		RequestOptions rq = new RequestOptions();
-	// A wrapper with no inner options falls back to fresh defaults.
-	rq = ro.getObject() != null ? ro.getObject() : rq;
+		// A wrapper with no inner options falls back to fresh defaults.
+		RequestOptions rq = ro.getObject() != null ? ro.getObject() : new RequestOptions();
 		com.bumptech.glide.Glide
 		.with(ba.context)
 		.asBitmap()
@@ -109,19 +107,19 @@ public class Hitex_Glide {
 	 * Turns a B4A folder and file name into a path Glide can load, with virtual assets taking
 	 * priority over the android_asset URI.
 	 */
-	public static String getRealPath(String f,String p) throws IOException {
-		if (f.equals(File.getDirAssets())) {
+	public static String getRealPath(String dir,String fileName) throws IOException {
+		if (dir.equals(File.getDirAssets())) {
 			if (File.virtualAssetsFolder!=null) {
-				return File.Combine(File.virtualAssetsFolder, File.getUnpackedVirtualAssetFile(p));
+				return File.Combine(File.virtualAssetsFolder, File.getUnpackedVirtualAssetFile(fileName));
 			}
 			// The file name is appended after the trailing slash here.
-			return "file:///android_asset/"+p;
+			return "file:///android_asset/"+fileName;
 		}
 		// "http" as the folder means the file name is already a URL
-		else if(f.equals("http")){
-			return p;
+		else if(dir.equals("http")){
+			return fileName;
 		}
-		return File.Combine(f, p);
+		return File.Combine(dir, fileName);
 	}
 	
 	/**

@@ -15,14 +15,14 @@ import pack.ImageView2;
 public class Hitex_ImageView extends ViewWrapper<ImageView2> {
 	
 	private String EventName;
-	public anywheresoftware.b4a.BA ba;
+	public BA ba;
 	
 	@Override
 	public void Initialize(BA ba, String EventName) {
 		this.ba = ba;
 		// Stored lowercased because B4A sub names are matched in lower case.
 		this.EventName = EventName.toLowerCase(BA.cul);
-		this.setObject(new pack.ImageView2(ba.context));
+		this.setObject(new ImageView2(ba.context));
 		 Listener();
     }
 	
@@ -42,8 +42,8 @@ public class Hitex_ImageView extends ViewWrapper<ImageView2> {
 		if (ba.subExists(EventName + "_longclick")) {
 			 getObject().setOnLongClickListener(new View.OnLongClickListener() {
 				 @Override
-				 public boolean onLongClick(View p1) {
-					 ba.raiseEvent(p1, EventName + "_longclick");
+				 public boolean onLongClick(View v) {
+					 ba.raiseEvent(v, EventName + "_longclick");
 					 // Returning true consumes the long click, so no normal click follows it.
 					 return true;
 				 }
@@ -85,7 +85,7 @@ public class Hitex_ImageView extends ViewWrapper<ImageView2> {
 		Drawable bd = getObject().getBackground();
 		// Any background that is not a BitmapDrawable is replaced by an empty one so gravity can
 		// be stored.
-		if (bd==null || (bd instanceof BitmapDrawable == false)) {
+		if (!(bd instanceof BitmapDrawable)) {
 			anywheresoftware.b4a.objects.drawable.BitmapDrawable n = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 			n.Initialize(null);
 			getObject().setBackgroundDrawable(n.getObject());
@@ -96,7 +96,7 @@ public class Hitex_ImageView extends ViewWrapper<ImageView2> {
 	
 	public Bitmap getBitmap() {
 		Drawable bd = getObject().getBackground();
-		if (bd != null && bd instanceof BitmapDrawable ) {
+		if (bd instanceof BitmapDrawable) {
 			return ((BitmapDrawable)bd).getBitmap();
 		}
 		return null;

@@ -13,7 +13,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
@@ -30,12 +29,6 @@ import java.util.concurrent.TimeoutException;
 @BA.ShortName("Hitex_RequestBuilderDrawable")
 public class Hitex_RequestBuilderDrawable extends AbsObjectWrapper<RequestBuilder<Drawable>> {
     
-    /**
-     * Keeps the options last passed to Apply. Nothing in this class reads it back.
-     */
-    private RequestOptions requestOptions;
-    
-
     /**
      * Empty, so an instance has no wrapped builder until one is set through the constructor.
      */
@@ -98,11 +91,11 @@ public class Hitex_RequestBuilderDrawable extends AbsObjectWrapper<RequestBuilde
     }
 
     /**
-     * f is the thumbnail size as a fraction of the target size, for example 0.25 loads at a
-     * quarter of the width and height.
+     * sizeMultiplier is the thumbnail size as a fraction of the target size, for example 0.25
+     * loads at a quarter of the width and height.
      */
-    public Hitex_RequestBuilderDrawable ThumbnailSize(float f) {
-        getObject().thumbnail(f);
+    public Hitex_RequestBuilderDrawable ThumbnailSize(float sizeMultiplier) {
+        getObject().thumbnail(sizeMultiplier);
         return this;
     }
 
@@ -130,12 +123,7 @@ public class Hitex_RequestBuilderDrawable extends AbsObjectWrapper<RequestBuilde
         return this;
     }
 
-    /**
-     * The options are kept in requestOptions and also applied to the builder, so both hold the
-     * same options object.
-     */
     public Hitex_RequestBuilderDrawable Apply(Hitex_RequestOptions options) {
-        this.requestOptions = options.getObject();
         getObject().apply(options.getObject());
         return this;
     }

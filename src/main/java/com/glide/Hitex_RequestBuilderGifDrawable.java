@@ -76,16 +76,13 @@ public class Hitex_RequestBuilderGifDrawable extends AbsObjectWrapper<RequestBui
     }
 
     /**
-     * f is a fraction of the target size, for example 0.5 for half width and height.
+     * sizeMultiplier is a fraction of the target size, for example 0.5 for half width and height.
      */
-    public Hitex_RequestBuilderGifDrawable ThumbnailSize(float f) {
-        getObject().thumbnail(f);
+    public Hitex_RequestBuilderGifDrawable ThumbnailSize(float sizeMultiplier) {
+        getObject().thumbnail(sizeMultiplier);
         return this;
     }
     
-    /**
-     * Unlike the drawable builder, the options are applied but not stored.
-     */
     public Hitex_RequestBuilderGifDrawable Apply(Hitex_RequestOptions options) {
         getObject().apply(options.getObject());
         return this;
@@ -94,8 +91,8 @@ public class Hitex_RequestBuilderGifDrawable extends AbsObjectWrapper<RequestBui
     /**
      * The fallback request runs only when this GIF load fails.
      */
-    public Hitex_RequestBuilderGifDrawable Error(Hitex_RequestBuilderGifDrawable requestBuilderDrawable) {
-        getObject().error(requestBuilderDrawable.getObject());
+    public Hitex_RequestBuilderGifDrawable Error(Hitex_RequestBuilderGifDrawable requestBuilderGifDrawable) {
+        getObject().error(requestBuilderGifDrawable.getObject());
         return this;
     }
 

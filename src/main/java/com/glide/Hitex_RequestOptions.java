@@ -38,19 +38,18 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
         // Glide RequestOptions mutates itself and returns the same instance while unlocked, so the
         // result is not stored back here; the same holds for the other builders that skip
         // setObject.
-        RequestOptions requestOptions = getObject().dontAnimate();
+        getObject().dontAnimate();
         return this;
     }
 
     public  Hitex_RequestOptions CenterCrop(){
-        RequestOptions requestOptions = getObject().centerCrop();
         // Storing the returned instance keeps the wrapper pointing at whatever RequestOptions
         // centerCrop hands back.
-        setObject(requestOptions);
+        setObject(getObject().centerCrop());
         return this;
     }
     public  Hitex_RequestOptions OptionalCenterCrop(){
-        RequestOptions requestOptions = getObject().optionalCenterCrop();
+        getObject().optionalCenterCrop();
         return this;
     }
     public  Hitex_RequestOptions DownSample(String s)
@@ -86,10 +85,9 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     //Set a transformation that will be applied to every frame of an animated image.
     public Hitex_RequestOptions BitmapTransform(Transformation<Bitmap> transformation)
     {
-        RequestOptions requestOptions = getObject();
         // The transformation is merged in through apply on a fresh bitmapTransform options object,
         // and the merged result replaces the wrapped object.
-        setObject(requestOptions.apply(RequestOptions.bitmapTransform(transformation)));
+        setObject(getObject().apply(RequestOptions.bitmapTransform(transformation)));
         return this;
 
     }
@@ -107,48 +105,45 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     }
 
     //Sets the Drawable to display if the load fails.
-    public Hitex_RequestOptions Error(CanvasWrapper.BitmapWrapper drawable)
+    public Hitex_RequestOptions Error(CanvasWrapper.BitmapWrapper bitmap)
     {
-        RequestOptions requestOptions = getObject();
         // Wraps the B4A bitmap in a BitmapDrawable using the application resources so it can be
         // passed to Glide as a Drawable; the getters below cast back to BitmapDrawable for the
         // same reason.
-        BitmapDrawable bmpD = new BitmapDrawable(BA.applicationContext.getResources(), drawable.getObject());
-        requestOptions.error(bmpD);
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(BA.applicationContext.getResources(), bitmap.getObject());
+        getObject().error(bitmapDrawable);
         return this;
     }  
 
     //Sets the placeholder Drawable to show while the resource is loading.
-    public Hitex_RequestOptions Placeholder(CanvasWrapper.BitmapWrapper drawable)
+    public Hitex_RequestOptions Placeholder(CanvasWrapper.BitmapWrapper bitmap)
     {
-        RequestOptions requestOptions = getObject();
-        BitmapDrawable bmpD = new BitmapDrawable(BA.applicationContext.getResources(), drawable.getObject());
-        requestOptions.placeholder(bmpD);
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(BA.applicationContext.getResources(), bitmap.getObject());
+        getObject().placeholder(bitmapDrawable);
         return this;
     }        
 
     //Sets the resource to display if the model provided to Glide with is null, or if the model provided is non-null and the load fails and the error placeholder is null.
-    public Hitex_RequestOptions FallBack(CanvasWrapper.BitmapWrapper drawable)
+    public Hitex_RequestOptions FallBack(CanvasWrapper.BitmapWrapper bitmap)
     {
-        RequestOptions requestOptions = getObject();
-        BitmapDrawable bmpD = new BitmapDrawable(BA.applicationContext.getResources(), drawable.getObject());
-        requestOptions.fallback(bmpD);
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(BA.applicationContext.getResources(), bitmap.getObject());
+        getObject().fallback(bitmapDrawable);
         return this;
     }
 
     //Applies a fit-center transformation.
     public Hitex_RequestOptions FitCenter()
     {
-         RequestOptions requestOptions = getObject().fitCenter();
+        getObject().fitCenter();
          return this;
     }
 
     //Overrides the size in pixels of the resource to be loaded into the ImageView.
     //Providing a size here is optional, and if not provided Glide will try to get a size from the ImageView after the view gets a size.
-    public Hitex_RequestOptions Override(int width,int heigth)
+    public Hitex_RequestOptions Override(int width,int height)
     {
         // Width and height are in pixels; see getIsValidOverride for which values count as valid.
-        RequestOptions requestOptions = getObject().override(width,heigth);
+        getObject().override(width,height);
         return this;
     }
 
@@ -156,29 +151,28 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     {
         // The single-argument override uses the same value for both width and height, e.g. 200
         // gives a 200 x 200 target.
-        RequestOptions requestOptions = getObject().override(width);
+        getObject().override(width);
         return this;
     }
 
     //Scales the size of the resource to be loaded into the ImageView by a  multiplier.
     public Hitex_RequestOptions SizeMultiplier(float multiplier)
     {
-        RequestOptions requestOptions = getObject().sizeMultiplier(multiplier);
+        getObject().sizeMultiplier(multiplier);
         return this;
     }
 
     //Applies a circle crop transformation.
     public Hitex_RequestOptions CircleCrop()
     {
-        RequestOptions requestOptions = getObject().circleCrop();
-        setObject(requestOptions);
+        setObject(getObject().circleCrop());
         return this;
     }
 
     //Applies a circle crop transformation where supported.
     public Hitex_RequestOptions OptionalCircleCrop()
     {
-        RequestOptions requestOptions = getObject().optionalCircleCrop();
+        getObject().optionalCircleCrop();
         return this;
     }
 
@@ -186,8 +180,7 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     public Hitex_RequestOptions EncodeQuality(int quality)
     {
         // The quality is passed straight to Glide with no range check here.
-        RequestOptions requestOptions = getObject().encodeQuality(quality);
-        setObject(requestOptions);
+        setObject(getObject().encodeQuality(quality));
         return this;
     }
 
@@ -196,7 +189,7 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     public Hitex_RequestOptions Frame(long frameTimeMicros)
     {
         // The time is in microseconds, so 2 seconds is 2000000.
-        RequestOptions requestOptions = getObject().frame(frameTimeMicros);
+        getObject().frame(frameTimeMicros);
         return this;
     }
 
@@ -227,7 +220,7 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     //Sets whether to skip the memory cache.
     public Hitex_RequestOptions SkipMemoryCache(boolean skip)
     {
-        RequestOptions requestOptions = getObject().skipMemoryCache(skip);
+        getObject().skipMemoryCache(skip);
         return this;
     }
 
@@ -235,7 +228,7 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     public Hitex_RequestOptions DisallowHardwareConfig(boolean disallow)
     {
         // Glide's disallowHardwareConfig takes no argument, so the value passed in is never read.
-        RequestOptions requestOptions = getObject().disallowHardwareConfig();
+        getObject().disallowHardwareConfig();
         return this;
     }
 
@@ -243,19 +236,19 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     {
         // Options from the argument are merged into this object; the argument itself is not
         // modified by this wrapper.
-        RequestOptions requestOptions = getObject().apply(options.getObject());
+        getObject().apply(options.getObject());
         return this;
     }
 
     public Hitex_RequestOptions CenterInside()
     {
-        RequestOptions requestOptions = getObject().centerInside();
+        getObject().centerInside();
         return this;
     }
 
     public  Hitex_RequestOptions DontTransform()
     {
-        RequestOptions requestOptions = getObject().dontTransform();
+        getObject().dontTransform();
         return this;
 
     }
@@ -263,21 +256,20 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     //Sets the format to use for encoding bitmaps on disk.
     public  Hitex_RequestOptions EncodeFormat(String format)
     {
-        // An unrecognised format leaves f null, and the format as it was.
-        Bitmap.CompressFormat f=null;
+        // An unrecognised format leaves compressFormat null, and the format as it was.
+        Bitmap.CompressFormat compressFormat=null;
         switch (format.toUpperCase(BA.cul)){
             case "PNG":
-                f= Bitmap.CompressFormat.PNG;
+                compressFormat= Bitmap.CompressFormat.PNG;
                 break;
             case "JPEG":
-                f= Bitmap.CompressFormat.JPEG;
+                compressFormat= Bitmap.CompressFormat.JPEG;
                 break;
             case "WEBP":
-                f= Bitmap.CompressFormat.WEBP;
+                compressFormat= Bitmap.CompressFormat.WEBP;
                 break;
         }
-        RequestOptions requestOptions = f == null ? getObject() : getObject().encodeFormat(f);
-        setObject(requestOptions);
+        setObject(compressFormat == null ? getObject() : getObject().encodeFormat(compressFormat));
 
         return this;
     }
@@ -286,32 +278,32 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
     {
         // Compares the wrapped RequestOptions with o as given; passing another wrapper rather than
         // its inner object compares different types.
-        return  getObject().equals(o);
+        return getObject().equals(o);
     }
 
     public Hitex_RequestOptions Format(String format)
     {
         // Starts from DEFAULT, so an unrecognised name sets the decode format to DEFAULT rather
         // than leaving it unchanged.
-        DecodeFormat frmt = DecodeFormat.DEFAULT;
+        DecodeFormat decodeFormat = DecodeFormat.DEFAULT;
 
         switch (format.toUpperCase(BA.cul)){
             case "PREFER_RGB_565":
-                frmt=(DecodeFormat.PREFER_RGB_565);
+                decodeFormat = DecodeFormat.PREFER_RGB_565;
                 break;
             case "PREFER_ARGB_8888":
-                frmt = (DecodeFormat.PREFER_ARGB_8888);
+                decodeFormat = DecodeFormat.PREFER_ARGB_8888;
                 break;
             case "PREFER_ARGB_8888_DISALLOW_HARDWARE":
                 // Glide 4.16 has no such format: it is ARGB_8888 with hardware bitmaps disallowed.
-                frmt=DecodeFormat.PREFER_ARGB_8888;
+                decodeFormat = DecodeFormat.PREFER_ARGB_8888;
                 getObject().disallowHardwareConfig();
                 break;
             case "DEFAULT":
-                frmt = DecodeFormat.DEFAULT;
+                decodeFormat = DecodeFormat.DEFAULT;
                 break;
         }
-        getObject().format(frmt);
+        getObject().format(decodeFormat);
         return this;
     }
 
@@ -347,82 +339,70 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
 
     public boolean getGetOnlyRetrieveFromCache()
     {
-        boolean onlyRetrieveFromCache = getObject().getOnlyRetrieveFromCache();
-        return onlyRetrieveFromCache;
+        return getObject().getOnlyRetrieveFromCache();
 
     }
 
     public boolean getGetUseAnimationPool()
     {
-        boolean useAnimationPool = getObject().getUseAnimationPool();
-        return  useAnimationPool;
+        return getObject().getUseAnimationPool();
 
     }
 
     public boolean getGetUseUnlimitedSourceGeneratorsPool()
     {
-
-        boolean useUnlimitedSourceGeneratorsPool = getObject().getUseUnlimitedSourceGeneratorsPool();
-        return useUnlimitedSourceGeneratorsPool;
+        return getObject().getUseUnlimitedSourceGeneratorsPool();
 
     }
 
     public boolean getIsDiskCacheStrategySet()
     {
-        RequestOptions requestOptions = getObject();
         // Returns true if a DiskCacheStrategy has been explicitly set using diskCacheStrategy.
-         return requestOptions.isDiskCacheStrategySet();
+        return getObject().isDiskCacheStrategySet();
 
     }
 
     public boolean getIsSkipMemoryCacheSet()
     {
-        RequestOptions requestOptions = getObject();
         //Returns true if skipMemoryCache has been explicitly set.
-        return requestOptions.isSkipMemoryCacheSet();
+        return getObject().isSkipMemoryCacheSet();
 
     }
     public boolean getIsPrioritySet()
     {
-        RequestOptions requestOptions = getObject();
         //Returns true if a priority has been explicitly set with  priority.
-        return requestOptions.isPrioritySet();
+        return getObject().isPrioritySet();
 
     }
     public boolean getIsLocked()
     {
-        RequestOptions requestOptions = getObject();
         //Once locked, no further mutations can be made to the options.Returns true after lock is called.
-        return requestOptions.isLocked();
+        return getObject().isLocked();
     }
 
     public boolean getIsMemoryCacheable()
     {
-        RequestOptions requestOptions = getObject();
         //Gets whether caching in the in memory cache or not.
-        return requestOptions.isMemoryCacheable();
+        return getObject().isMemoryCacheable();
     }
 
     public boolean getIsTransformationAllowed()
     {
-        RequestOptions requestOptions = getObject();
         //Gets whether transformations are allowed; dontTransform() disallows them.
-        return requestOptions.isTransformationAllowed();
+        return getObject().isTransformationAllowed();
     }
 
     public boolean getIsTransformationRequired()
     {
-        RequestOptions requestOptions = getObject();
         //Gets whether a transformation is required.
-        return  requestOptions.isTransformationRequired();
+        return getObject().isTransformationRequired();
     }
 
     public boolean getIsValidOverride()
     {
-        RequestOptions requestOptions = getObject();
         //Returns true for any positive dimension or if both dimensions
      //are Target.SIZE_ORIGINAL, false otherwise.
-        return  requestOptions.isValidOverride();
+        return getObject().isValidOverride();
 
     }
 
@@ -432,19 +412,17 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
      */
     public Hitex_RequestOptions Lock()
     {
-        RequestOptions requestOptions = getObject();
         //Prevents any future mutations from affecting this set of options.
-        requestOptions.lock();
+        getObject().lock();
         return this;
 
     }
 
-    public Hitex_RequestOptions Priority(String p)
+    public Hitex_RequestOptions Priority(String name)
     {
-        RequestOptions requestOptions = getObject();
         // An unrecognised priority name leaves the priority as it was.
-        Priority priority=requestOptions.getPriority();
-        switch (p.toUpperCase(BA.cul)){
+        Priority priority=getObject().getPriority();
+        switch (name.toUpperCase(BA.cul)){
             case "LOW":
                 priority=Priority.LOW;
                 break;
@@ -458,8 +436,7 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
                 priority=Priority.HIGH;
                 break;
         }
-        requestOptions=requestOptions.priority(priority);
-        setObject(requestOptions);
+        setObject(getObject().priority(priority));
 
         return this;
 
@@ -467,10 +444,9 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
 
     public Hitex_RequestOptions OnlyRetrieveFromCache(boolean only)
     {
-        RequestOptions requestOptions = getObject();
         //Restricts images loads to only those that can be retrieved from local data without hitting the
      //network.
-        requestOptions.onlyRetrieveFromCache(only);
+        getObject().onlyRetrieveFromCache(only);
         return this;
 
     }
@@ -480,27 +456,24 @@ public class Hitex_RequestOptions extends AbsObjectWrapper<RequestOptions> {
      */
     public Hitex_RequestOptions Timeout(int interval)
     {
-        RequestOptions requestOptions = getObject();
-        requestOptions.timeout(interval);
+        getObject().timeout(interval);
         return this;
 
     }
     
-    public Hitex_RequestOptions UseAnimationPool(boolean useAPool)
+    public Hitex_RequestOptions UseAnimationPool(boolean useAnimationPool)
     {
-        RequestOptions requestOptions = getObject();
         //If true, uses a separate pool for storing frames from animated images.
-        requestOptions.useAnimationPool(useAPool);
+        getObject().useAnimationPool(useAnimationPool);
         return this;
 
     }
 
     public Hitex_RequestOptions UseUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool)
     {
-        RequestOptions requestOptions = getObject();
         // Like the other setters here, relies on in-place mutation; the returned instance is
         // discarded.
-        requestOptions.useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool);
+        getObject().useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool);
         return this;
     }
 
